@@ -29,6 +29,10 @@ public class AppService extends IntentService {
     private NotificationManager notificationManager;
 
 
+    public AppService() {
+        super("AppService");
+    }
+
     public AppService(String name) {
         super(name);
     }

@@ -128,6 +128,13 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
         String adid = getResources().getString(R.string.intrestitial_ad_id);
         adhandler = new AdRequestHandler(adid,CheckActivity.this,CheckActivity.this);
         adhandler.requestIntrestial_handler(CheckActivity.this);
+        pdf = findViewById(R.id.pdf);
+        pdf.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), ViewPdfActivity.class));
+            }
+        });
         back = findViewById(R.id.b11);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,6 +207,8 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                         h1.setText(String.format("%02d",hour));
                         m1.setText(String.format("%02d",minute));
                         s1.setText(String.format("%02d",second));
+                        configClock();
+                        analogClock.invalidate();
                     }
                 });
             }
@@ -332,6 +341,10 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
         color5 = prefs.getInt(COLOR_BG, 0);
         form = prefs.getInt("form", 0);
         font = prefs.getString("font", "1");
+        width = getResources().getDisplayMetrics().widthPixels;
+        height = getResources().getDisplayMetrics().heightPixels;
+        configClock();
+        clock.addView(analogClock);
 
         check11.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -481,14 +494,13 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                     hours= -hours;
                 }
 
-                // Integer division again: hourvise 144 gives 2 per minute. The pay below is min
-                // times this rate, and min is only the minutes past the whole hour, so 2h30m
-                // elapsed gives 30 * 2 = 60.
+                // Integer division again: hourvise 144 gives 2 per minute. The pay below is the
+                // whole elapsed minutes times this rate, so 2h30m elapsed gives 150 * 2 = 300.
                 final int salaryperminute = hourvise / 60;
                 Log.e("aaaaaa1", "hour" + hours);
                 Log.e("aaaaaa1", "hourvise" + hourvise);
                 Log.e("aaaaaa1", "daysalary" + salaryperminute);
-                int finalsalary = min * salaryperminute;
+                int finalsalary = (int) TimeUnit.MILLISECONDS.toMinutes(dif) * salaryperminute;
                 databaseHandler = new DatabaseHandler(getApplicationContext());
                 databaseHandler.insertcheckdataout(new Data(id, crdate, checkin, d, actualtime, finalsalary, Integer.parseInt(month)));
                 SharedPreferences.Editor editor = getSharedPreferences("preference",MODE_PRIVATE).edit();
@@ -561,6 +573,15 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
             return 50;
         }
         return (int) (((float) level / (float) scale) * 100.0f);
+    }
+
+    /**
+     * Gives the clock face the screen's centre, the clock settings, the current time and the
+     * battery level.
+     */
+    void configClock() {
+        analogClock.config(width / 2f, height / 2f, size, new Date(), displaydate, displayday, color3, color5,
+                twh, Shadow, getBatteryLevel(), sec, bat, form, font);
     }
 
     @Override

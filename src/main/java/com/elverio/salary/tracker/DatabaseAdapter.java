@@ -117,6 +117,8 @@ public class DatabaseAdapter {
         initialValues.put(KEY_DESIGINATION, desigination);
         initialValues.put(KEY_OFFICETIMEFROM, ofctimefrom);
         initialValues.put(KEY_OFFICETIMEto, ofctimeto);       
+        initialValues.put(KEY_CHECKINTIME, "aaa");
+        initialValues.put(KEY_CHECKOUT, "bbb");
         
         // Returns the new row id, or -1 if the insert fails.
         return db.insert(DATABASE_TABLE, null, initialValues);

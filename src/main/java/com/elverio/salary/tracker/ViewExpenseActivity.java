@@ -216,7 +216,7 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
                         ViewExpenseActivity.this.startLoadData();
                         return;
                     case 2:
-                        // Positions 2, 3 and 4 use query with 1, 3 and 6, giving ranges that end
+                        // Positions 2 to 5 use query with 1, 3, 6 and 12, giving ranges that end
                         // today.
                         ViewExpenseActivity.this.selectQuery = ViewExpenseActivity.this.query(1);
                         ViewExpenseActivity.this.dataArrayList.clear();
@@ -231,6 +231,12 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
                         return;
                     case 4:
                         ViewExpenseActivity.this.selectQuery = ViewExpenseActivity.this.query(6);
+                        ViewExpenseActivity.this.dataArrayList.clear();
+                        ViewExpenseActivity.this.dataArrayList = ViewExpenseActivity.this.databaseHandler.getAllexpensedata(ViewExpenseActivity.this.selectQuery);
+                        ViewExpenseActivity.this.startLoadData();
+                        return;
+                    case 5:
+                        ViewExpenseActivity.this.selectQuery = ViewExpenseActivity.this.query(12);
                         ViewExpenseActivity.this.dataArrayList.clear();
                         ViewExpenseActivity.this.dataArrayList = ViewExpenseActivity.this.databaseHandler.getAllexpensedata(ViewExpenseActivity.this.selectQuery);
                         ViewExpenseActivity.this.startLoadData();

@@ -1,0 +1,5 @@
+/* Stand-in for the ad service (stubs/): not the real SDK; only the members the app calls. */
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
