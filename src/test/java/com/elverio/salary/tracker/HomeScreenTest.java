@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
@@ -125,8 +127,8 @@ public class HomeScreenTest {
     @Test
     public void sliderStaysEmptyWithoutServer() throws Exception {
         CheckActivity activity = home();
-        Thread.sleep(500);
-        TestSupport.waitFor(() -> false);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, slides(activity));
         assertTrue(activity.findViewById(R.id.checkin).isShown());
     }
