@@ -32,6 +32,7 @@ public class StoreAndListsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        TestSupport.batteryBroadcast();
     }
 
     @Test

@@ -68,7 +68,12 @@ public class TestSupport {
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
+            // An empty field shows its hint.
+            CharSequence text = ((TextView) view).getText();
+            text = text.length() == 0 ? ((TextView) view).getHint() : text;
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
