@@ -55,7 +55,7 @@ public class HomeScreenTest {
         return Robolectric.buildActivity(CheckActivity.class).setup().get();
     }
 
-    private static List<String> quotes(String asset) throws Exception {
+    static List<String> quotes(String asset) throws Exception {
         JSONArray array = new JSONObject(new String(Files.readAllBytes(new File("src/main/assets", asset).toPath()),
                 StandardCharsets.UTF_8)).getJSONArray("quotes");
         List<String> quotes = new ArrayList<>();
@@ -94,14 +94,6 @@ public class HomeScreenTest {
         Bitmap bitmap = Bitmap.createBitmap(clock.getWidth(), clock.getHeight(), Bitmap.Config.ARGB_8888);
         clock.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    @Test
-    public void hindiShowsHindiStringsAndQuote() throws Exception {
-        app.getSharedPreferences("preference", Context.MODE_PRIVATE).edit().putString("language", "hi").commit();
-        CheckActivity activity = home();
-        assertTrue(quotes("hindiquote").contains(((TextView) activity.findViewById(R.id.txtquotes)).getText().toString()));
-        assertEquals("चेक इन", ((Button) activity.findViewById(R.id.checkin)).getText().toString());
     }
 
     private static int slides(CheckActivity activity) {

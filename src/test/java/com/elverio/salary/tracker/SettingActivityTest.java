@@ -14,8 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -46,7 +50,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void saveStoresProfileSetsRemindersAndOpensHome() {
+    public void saveStoresProfileSetsRemindersAndOpensHome() throws Exception {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         fill(activity, "Asha", "Patel", "9876543210", "Clerk", "30000", "26", "09:30", "18:00");
         ((Spinner) activity.findViewById(R.id.language)).setSelection(1);
@@ -66,7 +70,10 @@ public class SettingActivityTest {
             assertEquals(9876543210L, cursor.getLong(1));
         }
         assertTrue(activity.isFinishing());
-        TestSupport.next(activity, CheckActivity.class);
+        // Hindi was chosen, so the home screen shows Hindi.
+        CheckActivity home = TestSupport.next(activity, CheckActivity.class);
+        assertEquals("चेक इन", ((Button) home.findViewById(R.id.checkin)).getText().toString());
+        assertTrue(HomeScreenTest.quotes("hindiquote").contains(((TextView) home.findViewById(R.id.txtquotes)).getText().toString()));
 
         // Shown again, the form holds what was saved.
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -75,29 +82,29 @@ public class SettingActivityTest {
         assertEquals(1, ((Spinner) again.findViewById(R.id.language)).getSelectedItemPosition());
 
         // A daily alarm at each office time; each receiver posts its reminder when it goes off.
-        List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+        Map<String, ShadowAlarmManager.ScheduledAlarm> alarms = new HashMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+            alarms.put(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName(), alarm);
+        }
         assertEquals(2, alarms.size());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        String[] expected = {"Please Check in", "18:00"};
-        for (int i = 0; i < 2; i++) {
-            ShadowAlarmManager.ScheduledAlarm alarm = alarms.get(i);
-            assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-            Intent fired = shadowOf(alarm.operation).getSavedIntent();
-            java.util.Calendar at = java.util.Calendar.getInstance();
-            at.setTimeInMillis(alarm.getTriggerAtMs());
-            if (fired.getComponent().getClassName().equals(AlarmReceiver.class.getName())) {
-                assertEquals(0, fired.getIntExtra("index", -1));
-                assertEquals(9 * 60 + 30, at.get(java.util.Calendar.HOUR_OF_DAY) * 60 + at.get(java.util.Calendar.MINUTE));
-                new AlarmReceiver().onReceive(app, fired);
-                assertTrue(text(notifications).startsWith(expected[0]));
-            } else {
-                assertEquals(AlarmReceiver2.class.getName(), fired.getComponent().getClassName());
-                assertEquals(18 * 60, at.get(java.util.Calendar.HOUR_OF_DAY) * 60 + at.get(java.util.Calendar.MINUTE));
-                Utils.notify = "Please check out at 18:00";
-                new AlarmReceiver2().onReceive(app, fired);
-                assertEquals(Utils.notify, text(notifications));
-            }
-        }
+
+        Intent checkIn = goesOffAt(alarms.get(AlarmReceiver.class.getName()), 9, 30);
+        assertEquals(0, checkIn.getIntExtra("index", -1));
+        new AlarmReceiver().onReceive(app, checkIn);
+        assertTrue(text(notifications).startsWith("Please Check in"));
+
+        new AlarmReceiver2().onReceive(app, goesOffAt(alarms.get(AlarmReceiver2.class.getName()), 18, 0));
+        assertEquals(app.getString(R.string.pleasecheckout) + " 18:00", text(notifications));
+    }
+
+    private static Intent goesOffAt(ShadowAlarmManager.ScheduledAlarm alarm, int hour, int minute) {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(hour * 60 + minute, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        return shadowOf(alarm.operation).getSavedIntent();
     }
 
     private static String text(NotificationManager notifications) {
