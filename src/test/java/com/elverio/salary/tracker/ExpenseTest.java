@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -69,7 +71,7 @@ public class ExpenseTest {
     }
 
     @Test
-    public void addedExpensesShowInTheReport() {
+    public void addedExpensesShowInTheReportAndItsPdf() {
         ExpenseActivity form = expenseForm();
         enter(form, "500", "Lunch with the team", true);
         assertEquals(app.getString(R.string.savesuccess), ShadowToast.getTextOfLatestToast());
@@ -85,6 +87,12 @@ public class ExpenseTest {
         assertEquals("Total Credit     : 2000", text(report, R.id.tcredit));
         assertEquals("Total Debit      : 500", text(report, R.id.tdebit));
         assertEquals("Total Balance   : 1500", text(report, R.id.tbal));
+
+        // The PDF is written once the rewarded video has played through.
+        report.findViewById(R.id.pdf11).performClick();
+        File[] pdfs = new File(Environment.getExternalStorageDirectory(), "Diamond").listFiles();
+        assertEquals(1, pdfs.length);
+        assertTrue(pdfs[0].length() > 0);
     }
 
     @Test
