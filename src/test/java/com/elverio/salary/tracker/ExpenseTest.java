@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,9 +34,7 @@ public class ExpenseTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        TestSupport.batteryBroadcast();
-        TestSupport.saveProfile("09:00", "17:00");
+        app = TestSupport.hostWithProfile();
     }
 
     /** Opens the expense form from the home screen, as the user does. */

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -46,9 +45,7 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        TestSupport.batteryBroadcast();
-        TestSupport.saveProfile("09:00", "17:00");
+        app = TestSupport.hostWithProfile();
     }
 
     private CheckActivity home() {

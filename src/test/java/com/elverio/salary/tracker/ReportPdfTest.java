@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -34,9 +33,7 @@ public class ReportPdfTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        TestSupport.batteryBroadcast();
-        TestSupport.saveProfile("09:00", "17:00");
+        app = TestSupport.hostWithProfile();
     }
 
     @Test

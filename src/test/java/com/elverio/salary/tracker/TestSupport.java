@@ -3,6 +3,7 @@ package com.elverio.salary.tracker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -28,6 +29,13 @@ public class TestSupport {
     static void batteryBroadcast() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    /** The host's part and a saved profile of 30000 a month over 30 days, 09:00 to 17:00. */
+    static Application hostWithProfile() {
+        batteryBroadcast();
+        saveProfile("09:00", "17:00");
+        return RuntimeEnvironment.getApplication();
     }
 
     static void saveProfile(String from, String to) {
