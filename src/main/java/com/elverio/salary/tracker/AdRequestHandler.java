@@ -79,6 +79,7 @@ public class AdRequestHandler {
                 admob_int1 = new InterstitialAd(context);
                 admob_int1.setAdUnitId(ctx.getResources().getString(R.string.intrestitial_ad_id));
                 admob_int1.loadAd(new AdRequest.Builder().build());
+                admob_int1.setAdListener(this);
             }
 
             public void onAdLeftApplication() {
@@ -103,6 +104,7 @@ public class AdRequestHandler {
                 admob_int2 = new InterstitialAd(context);
                 admob_int2.setAdUnitId(ctx.getResources().getString(R.string.intrestitial_ad_id));
                 admob_int2.loadAd(new AdRequest.Builder().build());
+                admob_int2.setAdListener(this);
             }
 
             public void onAdLeftApplication() {

@@ -22,8 +22,7 @@ public class AnalogClock extends View {
      */
     private Calendar cal = Calendar.getInstance();
     /**
-     * Created once in the constructor and not changed by config, so the weekday highlight and the
-     * date text come from this instance, not from config's Date.
+     * Set from config's Date like cal, so the weekday highlight and the date text follow the time.
      */
     private Calendar time_now;
     private float centerX;
@@ -85,6 +84,7 @@ public class AnalogClock extends View {
         // font must be non-null and twentyfo and Shadow must be non-null, or onDraw throws
         // NullPointerException when it compares or unboxes them.
         cal.setTime(t);
+        time_now.setTime(t);
     }
 
 
@@ -223,13 +223,13 @@ public class AnalogClock extends View {
             }
             Paint.FontMetrics fm = new Paint.FontMetrics();
             this.paint.setTextAlign(Paint.Align.CENTER);
-            this.paint.getFontMetrics(fm);
 
             this.paint.setColor(color3);
 
             this.paint.setStyle(Paint.Style.FILL);
                this.paint.setTextSize((float) (((double) this.radius) * txtsize));
               this.paint.setTypeface(typeface);
+            this.paint.getFontMetrics(fm);
             this.paint.setAlpha(255);
 
             if (!this.twh) {

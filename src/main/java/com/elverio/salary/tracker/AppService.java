@@ -65,7 +65,7 @@ public class AppService extends IntentService {
         Uri uri;
 
         uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-        notification = new NotificationCompat.Builder(this)
+        notification = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(localResources, R.drawable.ic_launcher))

@@ -91,6 +91,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
     public int height, width;
     public Boolean enabled=true;
     AdRequestHandler adhandler;
+    Timer timer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -172,7 +173,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
 
         // The fields are filled once before the timer starts, so they are not blank during its
         // first one-second delay.
-        final Timer timer = new Timer();
+        timer = new Timer();
 
         c = Calendar.getInstance();
         // HOUR runs 0..11, and 0 is shown as 12 on the 12-hour display.
@@ -244,6 +245,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
             while (( l = reader.read(buf) ) > 0) {
                 sb.append(buf, 0, l);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -298,6 +300,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                 }
             }
         }
+        cursor.close();
 
         // Buttons are restored only when the saved session id is among today's rows. Column 3 is
         // zero until check-out, because check-in stores 0L in that slot, so then only the
@@ -324,6 +327,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                     }
                 }
             }
+            cursor1.close();
         }
 
         // Registered for preference changes, though the handler below does nothing. The values
@@ -411,9 +415,9 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                 int workingday = sharedPreference.getInt("workingday",0);
                 fromTime = sharedPreference.getString("ofctimefrom", null);
                 toTime = sharedPreference.getString("ofctimeto",null);
-                // A 12-hour "hh:mm" pattern with no date, so both times fall on the same epoch day
+                // A 24-hour "HH:mm" pattern with no date, so both times fall on the same epoch day
                 // and only their gap matters.
-                DateFormat dateFormat = new SimpleDateFormat("hh:mm");
+                DateFormat dateFormat = new SimpleDateFormat("HH:mm");
                 try {
                     date1 = dateFormat.parse(fromTime);
                 } catch (ParseException e) {
@@ -461,6 +465,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                         }
                     }
                 }
+                cursor.close();
 
                 Calendar calendar = Calendar.getInstance();
                 Date date = calendar.getTime();
@@ -528,6 +533,13 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
         config.setLocale(locale);
         getBaseContext().getResources().updateConfiguration(config,
                 getBaseContext().getResources().getDisplayMetrics());
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the clock ticks, so the timer thread no longer holds this screen.
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

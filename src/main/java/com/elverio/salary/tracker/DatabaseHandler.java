@@ -108,6 +108,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         String DROP_FRIENDS = "DROP TABLE IF EXISTS " + DATABASE_TABLE;
         db.execSQL(DROP_FRIENDS);
+        db.execSQL("DROP TABLE IF EXISTS usercheck");
+        db.execSQL("DROP TABLE IF EXISTS userexpense");
         onCreate(db);
     }
     public void insertContact(String username, String lastname,
@@ -250,6 +252,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -275,6 +278,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**
@@ -299,6 +303,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 

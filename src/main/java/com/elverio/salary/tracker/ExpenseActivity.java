@@ -142,9 +142,15 @@ public class ExpenseActivity extends BaseActivity {
                             }
 
 
-                            // The amount must be a whole number within int range, or parseInt
-                            // throws.
-                            final int am = Integer.parseInt(editText.getText().toString());
+                            // The amount must be a whole number within int range; otherwise the
+                            // form stays open with its input and asks for the amount again.
+                            final int am;
+                            try {
+                                am = Integer.parseInt(editText.getText().toString());
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getApplicationContext(),getString(R.string.enterrs),0).show();
+                                return;
+                            }
 
                             databaseHandler = new DatabaseHandler(getApplicationContext());
                             // The checked radio button decides whether the amount goes to credit

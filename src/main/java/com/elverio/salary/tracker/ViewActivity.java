@@ -81,6 +81,13 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        mProgressBar.dismiss();
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
+    }
+
     private void loadRewardedVideoAd() {
         mRewardedVideoAd.loadAd(getString(R.string.rewardedid),
                 new AdRequest.Builder().build());
@@ -485,8 +492,8 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
                 });
             }
             mTableLayout.addView(tr, trParam);
-            // A one-pixel separator row follows each data row but not the header. It spans four
-            // columns.
+            // A one-pixel separator row follows each data row but not the header. It spans all
+            // five columns.
             if (i > -1) {
                 //-- add a line -
                 TableRow trSep = new TableRow(this);
@@ -495,7 +502,7 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
                 trSep.setLayoutParams(trParamsep);
                 TextView tvsep = new TextView(this);
                 TableRow.LayoutParams tvSepLay = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
-                tvSepLay.span = 4;
+                tvSepLay.span = 5;
                 tvsep.setLayoutParams(tvSepLay);
                 tvsep.setBackgroundColor(Color.parseColor("#d9d9d9"));
                 tvsep.setHeight(1);
@@ -659,7 +666,7 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
     /**
      * This is the only place the PDF is written, so the export needs a fully watched video. The
      * file name is the current time in milliseconds, so each export makes a new file. On
-     * DocumentException or IOException the trace is printed and no toast is shown.
+     * DocumentException or IOException the trace is printed and a toast tells the user.
      */
     @Override
     public void onRewardedVideoCompleted() {
@@ -677,8 +684,10 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
             Toast.makeText(getApplicationContext(), "PDF store successfully in" + folder.getAbsolutePath(), 2000).show();
         } catch (DocumentException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "PDF not stored: " + e.getMessage(), 2000).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "PDF not stored: " + e.getMessage(), 2000).show();
         }
 
         // Load the next ad here too, so a later tap on pdf has one ready to show.
@@ -687,9 +696,9 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
     }
 
     /**
-     * Builds a range from the same day month months back up to today, both formatted dd/MM/yyyy.
-     * If that day does not exist in the earlier month, Calendar.add clamps it to that month's last
-     * day.
+     * Builds a range from the same day month months back up to today. The stored dd/MM/yyyy text
+     * is compared as yyyyMMdd, so the range is chronological. If that day does not exist in the
+     * earlier month, Calendar.add clamps it to that month's last day.
      */
     public String query(int month) {
         String query;
@@ -698,9 +707,9 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
         Calendar startCalendar = (Calendar) endCalendar.clone();
         startCalendar.add(Calendar.MONTH, -month);
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
-        query = "SELECT * FROM usercheck WHERE date BETWEEN" +
+        query = "SELECT * FROM usercheck WHERE substr(date,7,4)||substr(date,4,2)||substr(date,1,2) BETWEEN" +
                 "'" + dateFormat.format(startCalendar.getTime()) +
                 "' AND '" +
                 dateFormat.format(endCalendar.getTime()) +

@@ -113,6 +113,13 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        this.mProgressBar.dismiss();
+        this.mRewardedVideoAd.destroy(this);
+        super.onDestroy();
+    }
+
     private void loadRewardedVideoAd() {
         this.mRewardedVideoAd.loadAd(getString(R.string.rewardedid), new AdRequest.Builder().build());
     }
@@ -261,14 +268,14 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
 
     /**
      * Builds a BETWEEN query from now shifted back by mon units of calendar field 2, up to now;
-     * both ends use the dd/MM/yyyy text form.
+     * the stored dd/MM/yyyy text is compared as yyyyMMdd, so the range is chronological.
      */
     public String query(int mon) {
         Calendar c2 = Calendar.getInstance();
         Calendar c1 = (Calendar) c2.clone();
         c1.add(2, -mon);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        return "SELECT * FROM userexpense WHERE date BETWEEN'" + dateFormat.format(c1.getTime()) + "' AND '" + dateFormat.format(c2.getTime()) + "'";
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+        return "SELECT * FROM userexpense WHERE substr(date,7,4)||substr(date,4,2)||substr(date,1,2) BETWEEN'" + dateFormat.format(c1.getTime()) + "' AND '" + dateFormat.format(c2.getTime()) + "'";
     }
 
     /**
@@ -577,8 +584,10 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
             Toast.makeText(getApplicationContext(), "PDF store successfully in" + folder1.getAbsolutePath(), 2000).show();
         } catch (DocumentException de1) {
             de1.printStackTrace();
+            Toast.makeText(getApplicationContext(), "PDF not stored: " + de1.getMessage(), 2000).show();
         } catch (IOException e2) {
             e2.printStackTrace();
+            Toast.makeText(getApplicationContext(), "PDF not stored: " + e2.getMessage(), 2000).show();
         }
 
 

@@ -30,8 +30,7 @@ import java.util.Comparator;
 public class ViewPdfActivity extends Activity {
 
 	/**
-	 * Static, so it keeps the list from the previous screen; if no PDFs are found it is not
-	 * reassigned and may still be null.
+	 * Static, and emptied on each listing, so a folder with no PDFs shows an empty list.
 	 */
 	private static ArrayList<RecentFileUtil> al_items;
 
@@ -81,12 +80,12 @@ public class ViewPdfActivity extends Activity {
 		SortFiles();
 	}
 	public void SortFiles() {
+		al_items = new ArrayList<RecentFileUtil>();
 		File file = new File(Environment.getExternalStorageDirectory() + "/Diamond");
 		File listFile[] = file.listFiles(new FilenameFilter() {
 			@Override
 			public boolean accept(File dir, String name) {
-				// Any name containing ".pdf" matches, not only names ending in it.
-				return name.contains(".pdf");
+				return name.endsWith(".pdf");
 			}
 		});
 		/** Sort files, newest first */

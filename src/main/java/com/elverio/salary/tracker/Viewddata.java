@@ -26,6 +26,12 @@ public class Viewddata extends Activity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
+
 	
 	
 }

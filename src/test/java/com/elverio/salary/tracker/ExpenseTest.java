@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +96,8 @@ public class ExpenseTest {
     @Test
     public void emptyFieldsAreRefused() {
         ExpenseActivity form = expenseForm();
-        String[][] cases = {{"", "", "allfilesrequried"}, {"", "Lunch", "enterrs"}, {"500", "", "enterdescription"}};
+        String[][] cases = {{"", "", "allfilesrequried"}, {"", "Lunch", "enterrs"}, {"500", "", "enterdescription"},
+                {"12.50", "Lunch", "enterrs"}};
         for (String[] c : cases) {
             enter(form, c[0], c[1], true);
             int id = app.getResources().getIdentifier(c[2], "string", app.getPackageName());
@@ -140,6 +142,25 @@ public class ExpenseTest {
             }
         }
         return null;
+    }
+
+    /** The date of the day that lies the given number of days before today, as the app stores it. */
+    static String daysAgo(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, -days);
+        return new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
+    }
+
+    @Test
+    public void oneMonthShowsTheEntriesOfTheLastMonthOnly() {
+        DatabaseHandler db = new DatabaseHandler(app);
+        db.insertexpensedata(new Dataexpense(daysAgo(20), 700, 0, "Salary advance", 1));
+        db.insertexpensedata(new Dataexpense(daysAgo(40), 300, 0, "Old refund", 1));
+        ViewExpenseActivity report = report(expenseForm());
+        ((Spinner) report.findViewById(R.id.spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForTable(report);
+        assertEquals("Total Credit     : 700", text(report, R.id.tcredit));
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +65,8 @@ public class HomeScreenTest {
 
     @Test
     public void homeShowsQuoteTickingClockAndClockFace() throws Exception {
-        CheckActivity activity = home();
+        ActivityController<CheckActivity> controller = Robolectric.buildActivity(CheckActivity.class).setup();
+        CheckActivity activity = controller.get();
         assertTrue(quotes("englishquote").contains(((TextView) activity.findViewById(R.id.txtquotes)).getText().toString()));
         LinearLayout clock = activity.findViewById(R.id.l11);
         assertTrue(clock.getChildAt(0) instanceof AnalogClock);
@@ -73,6 +75,15 @@ public class HomeScreenTest {
         Thread.sleep(1300);
         TestSupport.waitFor(() -> !seconds.getText().toString().equals(before));
         assertNotEquals(before, seconds.getText().toString());
+
+        // Once the screen is destroyed the clock stops ticking.
+        controller.destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        String last = seconds.getText().toString();
+        Thread.sleep(1300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(last, seconds.getText().toString());
     }
 
     @Test
@@ -149,6 +160,13 @@ public class HomeScreenTest {
         assertTrue(shift.getDiffe().startsWith("02:30:"));
         assertTrue(shift.getCheckout() > shift.getCheckin());
         assertEquals(app.getString(R.string.chekoutsuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void officeTimesAreReadOnTheTwentyFourHourClock() {
+        // 12:00 to 20:00 is 8 office hours, as 09:00 to 17:00 is.
+        TestSupport.saveProfile("12:00", "20:00");
+        assertEquals(150 * 2, checkInAndOutAfter((2 * 60 + 30) * 60 * 1000L).getSalary());
     }
 
     @Test

@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,5 +89,31 @@ public class ReportPdfTest {
         listener.onMenuItemClick(menu.getMenu().getItem(2));
         assertFalse(pdfs[0].exists());
         assertEquals(0, recycler.getAdapter().getItemCount());
+
+        // A PDF deleted outside the app is gone from the list on the next visit.
+        report.findViewById(R.id.pdf11).performClick();
+        assertEquals(1, pdfList(home).getAdapter().getItemCount());
+        for (File pdf : new File(Environment.getExternalStorageDirectory(), "Diamond").listFiles()) {
+            assertTrue(pdf.delete());
+        }
+        assertEquals(0, pdfList(home).getAdapter().getItemCount());
+    }
+
+    private static RecyclerView pdfList(CheckActivity home) {
+        home.findViewById(R.id.pdf).performClick();
+        return TestSupport.next(home, ViewPdfActivity.class).findViewById(R.id.cardList);
+    }
+
+    @Test
+    public void oneMonthShowsTheShiftsOfTheLastMonthOnly() {
+        new DatabaseHandler(app).insertcheckdata(new Data(ExpenseTest.daysAgo(20), 0L, 0L, "01:00:00", 100, 1));
+        new DatabaseHandler(app).insertcheckdata(new Data(ExpenseTest.daysAgo(40), 0L, 0L, "02:00:00", 50, 1));
+        CheckActivity home = Robolectric.buildActivity(CheckActivity.class).setup().get();
+        home.findViewById(R.id.viewbtn).performClick();
+        ViewActivity report = TestSupport.next(home, ViewActivity.class);
+        ((Spinner) report.findViewById(R.id.spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitFor(() -> !report.mProgressBar.isShowing());
+        assertEquals("Total Salary     : 100", ((TextView) report.findViewById(R.id.tvsal)).getText().toString());
     }
 }

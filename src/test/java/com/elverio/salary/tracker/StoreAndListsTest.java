@@ -82,5 +82,6 @@ public class StoreAndListsTest {
         TestSupport.waitFor(() -> shadowOf(manager).getNotification(7) != null);
         Notification notification = shadowOf(manager).getNotification(7);
         assertEquals("Notif title", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(AppService.NOTIFICATION_CHANNEL_ID, notification.getChannelId());
     }
 }

@@ -1,6 +1,8 @@
 /* Stand-in for the ad service (stubs/): not the real SDK; only the members the app calls. */
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 /** Loads at once when asked; a shown video plays through and tells its listener each step. */
@@ -21,6 +23,12 @@ public class RewardedVideoAd {
 
     public boolean isLoaded() {
         return loaded;
+    }
+
+    /** Drops the listener and any loaded ad. */
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 
     public void show() {
