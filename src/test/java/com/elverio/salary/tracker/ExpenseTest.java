@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,18 +143,11 @@ public class ExpenseTest {
         return null;
     }
 
-    /** The date of the day that lies the given number of days before today, as the app stores it. */
-    static String daysAgo(int days) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, -days);
-        return new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
-    }
-
     @Test
     public void oneMonthShowsTheEntriesOfTheLastMonthOnly() {
         DatabaseHandler db = new DatabaseHandler(app);
-        db.insertexpensedata(new Dataexpense(daysAgo(20), 700, 0, "Salary advance", 1));
-        db.insertexpensedata(new Dataexpense(daysAgo(40), 300, 0, "Old refund", 1));
+        db.insertexpensedata(new Dataexpense(TestSupport.daysAgo(20), 700, 0, "Salary advance", 1));
+        db.insertexpensedata(new Dataexpense(TestSupport.daysAgo(40), 300, 0, "Old refund", 1));
         ViewExpenseActivity report = report(expenseForm());
         ((Spinner) report.findViewById(R.id.spinner)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();

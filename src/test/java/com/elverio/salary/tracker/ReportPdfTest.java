@@ -60,9 +60,7 @@ public class ReportPdfTest {
         assertEquals(1, pdfs.length);
         assertEquals("%PDF", new String(Files.readAllBytes(pdfs[0].toPath()), 0, 4, "US-ASCII"));
 
-        home.findViewById(R.id.pdf).performClick();
-        ViewPdfActivity list = TestSupport.next(home, ViewPdfActivity.class);
-        RecyclerView recycler = list.findViewById(R.id.cardList);
+        RecyclerView recycler = pdfList(home);
         TestSupport.waitFor(() -> recycler.getChildCount() == 1);
         RecyclerView.ViewHolder row = recycler.findViewHolderForAdapterPosition(0);
         assertEquals(pdfs[0].getName(), ((TextView) row.itemView.findViewById(R.id.file_name)).getText().toString());
@@ -106,8 +104,8 @@ public class ReportPdfTest {
 
     @Test
     public void oneMonthShowsTheShiftsOfTheLastMonthOnly() {
-        new DatabaseHandler(app).insertcheckdata(new Data(ExpenseTest.daysAgo(20), 0L, 0L, "01:00:00", 100, 1));
-        new DatabaseHandler(app).insertcheckdata(new Data(ExpenseTest.daysAgo(40), 0L, 0L, "02:00:00", 50, 1));
+        new DatabaseHandler(app).insertcheckdata(new Data(TestSupport.daysAgo(20), 0L, 0L, "01:00:00", 100, 1));
+        new DatabaseHandler(app).insertcheckdata(new Data(TestSupport.daysAgo(40), 0L, 0L, "02:00:00", 50, 1));
         CheckActivity home = Robolectric.buildActivity(CheckActivity.class).setup().get();
         home.findViewById(R.id.viewbtn).performClick();
         ViewActivity report = TestSupport.next(home, ViewActivity.class);

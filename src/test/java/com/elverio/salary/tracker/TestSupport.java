@@ -15,7 +15,9 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +45,13 @@ public class TestSupport {
                 .putString("username", "Asha").putString("lastname", "Patel").putString("designation", "Clerk")
                 .putInt("salary", 30000).putInt("workingday", 30)
                 .putString("ofctimefrom", from).putString("ofctimeto", to).commit();
+    }
+
+    /** The date of the day that lies the given number of days before today, as the app stores it. */
+    static String daysAgo(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, -days);
+        return new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
     }
 
     /** Idles the main looper until the condition holds, while background threads run. */
