@@ -66,7 +66,7 @@ private PowerManager.WakeLock wakeLock;
  * Uses notificationManager, which onReceive assigns, so call this only after onReceive.
  */
 public void create(Context context,String message){
-    SharedPreferences settings = context.getSharedPreferences("preference", 0);
+    SharedPreferences settings = context.getSharedPreferences("preference", Context.MODE_PRIVATE);
     launguage = settings.getString("language", "en");
 
     // Applies the saved language before getString(R.string.app_name), so the title uses that

@@ -96,20 +96,19 @@ public class CardLIstAdapterPDF extends RecyclerView.Adapter<CardLIstAdapterPDF.
             }
         });
         viewHolder.mCardView.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 Uri fromFile = Uri.fromFile(new File(CardLIstAdapterPDF.this.mDataset.get(i).getImageURL()));
-                Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setFlags(67108864);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setDataAndType(fromFile, "application/pdf");
                 try {
                     // setFlags replaces the flags set above, so the activity starts with
                     // FLAG_ACTIVITY_NEW_TASK alone, which startActivity requires when mContext is
                     // not an Activity.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     CardLIstAdapterPDF.this.mContext.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(CardLIstAdapterPDF.this.mContext, R.string.nopdfviewer, 0).show();
+                    Toast.makeText(CardLIstAdapterPDF.this.mContext, R.string.nopdfviewer, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -120,7 +119,6 @@ public class CardLIstAdapterPDF extends RecyclerView.Adapter<CardLIstAdapterPDF.
         PopupMenu popupMenu = new PopupMenu(this.mContext, view);
         popupMenu.getMenuInflater().inflate(R.menu.popupmenupdf, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-            @SuppressLint("WrongConstant")
             public boolean onMenuItemClick(MenuItem menuItem) {
                 Uri uri;
                 // Menu items are matched by their displayed title against string resources, so the
@@ -130,19 +128,19 @@ public class CardLIstAdapterPDF extends RecyclerView.Adapter<CardLIstAdapterPDF.
                 String str = "application/pdf";
                 if (equals) {
                     Uri fromFile = Uri.fromFile(new File(CardLIstAdapterPDF.this.mDataset.get(i).getImageURL()));
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setFlags(67108864);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setDataAndType(fromFile, str);
                     try {
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         CardLIstAdapterPDF.this.mContext.startActivity(intent);
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(CardLIstAdapterPDF.this.mContext, R.string.nopdfviewer, 0).show();
+                        Toast.makeText(CardLIstAdapterPDF.this.mContext, R.string.nopdfviewer, Toast.LENGTH_SHORT).show();
                     }
                 } else if (menuItem.getTitle().equals(CardLIstAdapterPDF.this.mContext.getString(R.string.share))) {
                     // A null or empty path skips sharing with no message.
                     if (CardLIstAdapterPDF.this.mDataset.get(i).getImageURL() != null && !CardLIstAdapterPDF.this.mDataset.get(i).getImageURL().isEmpty()) {
-                        Intent intent2 = new Intent("android.intent.action.SEND");
+                        Intent intent2 = new Intent(Intent.ACTION_SEND);
                         File file = new File(Uri.parse(CardLIstAdapterPDF.this.mDataset.get(i).getImageURL()).getPath());
                         intent2.setType(str);
                         // The authority has to match a FileProvider declared for the app, or
@@ -150,10 +148,10 @@ public class CardLIstAdapterPDF extends RecyclerView.Adapter<CardLIstAdapterPDF.
                         uri = FileProvider.getUriForFile(CardLIstAdapterPDF.this.mContext, "com.appwallet.diamondproject", file);
                         // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content
                         // URI.
-                        intent2.addFlags(1);
-                        intent2.putExtra("android.intent.extra.STREAM", uri);
+                        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent2.putExtra(Intent.EXTRA_STREAM, uri);
                         Intent createChooser = Intent.createChooser(intent2, CardLIstAdapterPDF.this.mContext.getString(R.string.share));
-                        createChooser.setFlags(268435456);
+                        createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         CardLIstAdapterPDF.this.mContext.startActivity(createChooser);
                     }
                 } else if (menuItem.getTitle().equals(CardLIstAdapterPDF.this.mContext.getString(R.string.delete)) && new File(CardLIstAdapterPDF.this.mDataset.get(i).getImageURL()).delete()) {

@@ -510,7 +510,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                 databaseHandler.insertcheckdataout(new Data(id, crdate, checkin, d, actualtime, finalsalary, Integer.parseInt(month)));
                 SharedPreferences.Editor editor = getSharedPreferences("preference",MODE_PRIVATE).edit();
                 // An id of 0 marks that no check-in session is open.
-                editor.putInt("id",(int) 0);
+                editor.putInt("id", 0);
                 Toast.makeText(getApplicationContext(), getString(R.string.chekoutsuccess), Toast.LENGTH_SHORT).show();
                 editor.commit();
                 check11.setVisibility(View.VISIBLE);

@@ -110,13 +110,13 @@ public class ExpenseActivity extends BaseActivity {
                 // Checks run in this order: both empty, then amount, then description. Only one
                 // toast is shown.
                 if (editText.getText().toString().equals("")&&description.getText().toString().equals("")) {
-                    Toast.makeText(getApplicationContext(),getString(R.string.allfilesrequried),0).show();
+                    Toast.makeText(getApplicationContext(),getString(R.string.allfilesrequried),Toast.LENGTH_SHORT).show();
                 } else {
                     if (editText.getText().toString().equals("")) {
-                        Toast.makeText(getApplicationContext(),getString(R.string.enterrs),0).show();
+                        Toast.makeText(getApplicationContext(),getString(R.string.enterrs),Toast.LENGTH_SHORT).show();
                     } else {
                         if (description.getText().toString().equals("")) {
-                            Toast.makeText(getApplicationContext(),getString(R.string.enterdescription),0).show();
+                            Toast.makeText(getApplicationContext(),getString(R.string.enterdescription),Toast.LENGTH_SHORT).show();
                         } else {
                             Calendar calendar = Calendar.getInstance();
                             Date currentTime = calendar.getTime();
@@ -148,7 +148,7 @@ public class ExpenseActivity extends BaseActivity {
                             try {
                                 am = Integer.parseInt(editText.getText().toString());
                             } catch (NumberFormatException e) {
-                                Toast.makeText(getApplicationContext(),getString(R.string.enterrs),0).show();
+                                Toast.makeText(getApplicationContext(),getString(R.string.enterrs),Toast.LENGTH_SHORT).show();
                                 return;
                             }
 

@@ -1,6 +1,5 @@
 package com.elverio.salary.tracker;
 
-import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -64,12 +63,11 @@ public class SettingActivity extends BaseActivity {
         language.setSelection(Math.max(0, Arrays.asList(LANGUAGES).indexOf(sharedPreferences.getString("language", "en"))));
 
         save.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
                 for (EditText field : new EditText[]{fname, lname, mobile, designation, salary, workingday, timefrom, timeto}) {
                     if (field.getText().toString().equals("")) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.allfilesrequried), 0).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.allfilesrequried), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

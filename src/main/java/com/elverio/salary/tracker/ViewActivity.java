@@ -1,6 +1,5 @@
 package com.elverio.salary.tracker;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -147,7 +146,6 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
 
         pdf.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 // A tap while no ad is loaded does nothing.
                 if (mRewardedVideoAd.isLoaded()) {
@@ -735,7 +733,7 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
      */
     String getTime(long beginningTimestamp){
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(beginningTimestamp*1);
+        calendar.setTimeInMillis(beginningTimestamp);
 
 
         String time = (calendar.get(Calendar.HOUR) == 0 ? "12" : calendar.get(Calendar.HOUR)) + " : " + calendar.get(Calendar.MINUTE);
@@ -748,7 +746,7 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
      */
     String getTime1(long beginningTimestamp){
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(beginningTimestamp*1);
+        calendar.setTimeInMillis(beginningTimestamp);
         String time = (calendar.get(Calendar.HOUR) == 0 ? "12" : calendar.get(Calendar.HOUR)) + " : " + calendar.get(Calendar.MINUTE);
         time += calendar.get(Calendar.AM_PM) == Calendar.AM ? " AM" : " PM";
 

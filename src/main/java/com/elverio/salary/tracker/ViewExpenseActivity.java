@@ -14,6 +14,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -78,7 +79,7 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
         protected void onPreExecute() {
             ViewExpenseActivity.this.mProgressBar.setCancelable(false);
             ViewExpenseActivity.this.mProgressBar.setMessage("Fetching Data..");
-            ViewExpenseActivity.this.mProgressBar.setProgressStyle(0);
+            ViewExpenseActivity.this.mProgressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             ViewExpenseActivity.this.mProgressBar.show();
         }
 
@@ -127,8 +128,8 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The saved language, "en" if none is stored, is applied before setContentView so the
         // layout inflates with that locale's resources.
         SharedPreferences prefs = getSharedPreferences("preference", MODE_PRIVATE);
@@ -167,7 +168,7 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
 
         // Name, designation and salary are read once here and go into the PDF header; changes made
         // elsewhere show up only when this screen is created again.
-        SharedPreferences sp = getSharedPreferences("preference", 0);
+        SharedPreferences sp = getSharedPreferences("preference", MODE_PRIVATE);
         fname = sp.getString("username", "");
         lname=sp.getString("lastname","");
         des = sp.getString("designation","");
@@ -176,7 +177,6 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
         // The PDF is created once the rewarded video has been watched
         pdf.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 // If no ad has loaded yet, the click does nothing and no PDF is made.
                 if (ViewExpenseActivity.this.mRewardedVideoAd.isLoaded()) {
@@ -263,17 +263,17 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
     }
 
     public void startLoadData() {
-        new LoadDataTask().execute(new Integer[]{Integer.valueOf(0)});
+        new LoadDataTask().execute(0);
     }
 
     /**
-     * Builds a BETWEEN query from now shifted back by mon units of calendar field 2, up to now;
+     * Builds a BETWEEN query from now shifted back by mon months, up to now;
      * the stored dd/MM/yyyy text is compared as yyyyMMdd, so the range is chronological.
      */
     public String query(int mon) {
         Calendar c2 = Calendar.getInstance();
         Calendar c1 = (Calendar) c2.clone();
-        c1.add(2, -mon);
+        c1.add(Calendar.MONTH, -mon);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
         return "SELECT * FROM userexpense WHERE substr(date,7,4)||substr(date,4,2)||substr(date,1,2) BETWEEN'" + dateFormat.format(c1.getTime()) + "' AND '" + dateFormat.format(c2.getTime()) + "'";
     }
@@ -285,7 +285,7 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
     private String getYesterdayDateString() {
         DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         Calendar cal = Calendar.getInstance();
-        cal.add(5, -1);
+        cal.add(Calendar.DATE, -1);
         return dateFormat.format(cal.getTime());
     }
 

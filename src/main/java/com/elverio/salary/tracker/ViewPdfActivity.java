@@ -41,7 +41,7 @@ public class ViewPdfActivity extends Activity {
 	@Override
 	protected void onCreate( @Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_pdflist);
 		// A builder with no checks set, so the policy installed below replaces any earlier VM
@@ -69,7 +69,7 @@ public class ViewPdfActivity extends Activity {
 		Point size = new Point();
 		WindowManager w = getWindowManager();
 		// ScanConstants.ScreenWidth is a shared value, set here from the display width in pixels.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			w.getDefaultDisplay().getSize(size);
 			ScanConstants.ScreenWidth = size.x;
 		} else {
