@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -52,9 +51,9 @@ public class AdapterList extends BaseAdapter {
             convertView = inflater.inflate(R.layout.activity_view_ontext_box, null);
         }
 
-        TextView iddd = (TextView)convertView.findViewById(R.id.iddd);
-        TextView tvname = (TextView)convertView.findViewById(R.id.name);
-        TextView tvpli = (TextView)convertView.findViewById(R.id.email);
+        TextView iddd = convertView.findViewById(R.id.iddd);
+        TextView tvname = convertView.findViewById(R.id.name);
+        TextView tvpli = convertView.findViewById(R.id.email);
         iddd.setText(contactListItem.getId());
         tvname.setText(contactListItem.getName());
         tvpli.setText(contactListItem.getEmail());
@@ -63,9 +62,9 @@ public class AdapterList extends BaseAdapter {
         // The background is set on every call, because a recycled view still carries the stripe of
         // its old position. Rows 0 and 2 get list_thumb_1, rows 1 and 3 get list_thumb_2.
         if (position % 2 == 0) {
-            ((LinearLayout) convertView.findViewById(R.id.dilipline)).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.list_thumb_1));
+            convertView.findViewById(R.id.dilipline).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.list_thumb_1));
         } else {
-            ((LinearLayout)convertView.findViewById(R.id.dilipline)).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.list_thumb_2));
+            convertView.findViewById(R.id.dilipline).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.list_thumb_2));
         }
 
         return convertView;

@@ -46,11 +46,11 @@ public class CardLIstAdapterPDF extends RecyclerView.Adapter<CardLIstAdapterPDF.
 
         public ViewHolder(View view) {
             super(view);
-            img_file_thump = (ImageView) view.findViewById(R.id.recent_image);
-            txt_date_created = (TextView) view.findViewById(R.id.file_created_on);
-            txt_filename = (TextView) view.findViewById(R.id.file_name);
-            mCardView = (LinearLayout) view.findViewById(R.id.card_view);
-            img_menu = (ImageView) view.findViewById(R.id.img_menu);
+            img_file_thump = view.findViewById(R.id.recent_image);
+            txt_date_created = view.findViewById(R.id.file_created_on);
+            txt_filename = view.findViewById(R.id.file_name);
+            mCardView = view.findViewById(R.id.card_view);
+            img_menu = view.findViewById(R.id.img_menu);
             // Thumbnails are squares of 30% of the screen width, using integer division: 1080 px
             // gives 324 px.
             final int width = (ScanConstants.ScreenWidth * 30) / 100;

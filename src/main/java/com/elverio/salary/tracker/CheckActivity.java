@@ -164,7 +164,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
             }
         });
 
-        sliderLayout = (SliderLayout) findViewById(R.id.sliderLayout);
+        sliderLayout = findViewById(R.id.sliderLayout);
         new retrievedata().execute();
 
         h1 = findViewById(R.id.th);

@@ -158,7 +158,7 @@ public class CreatePDF {
      */
     public PdfPTable createTable() throws DocumentException {
         PdfPTable table = new PdfPTable(5);
-        table.setWidthPercentage((float) 100.0);
+        table.setWidthPercentage(100f);
         table.setWidths(new int[]{1, 1, 1, 1, 1});
 
         Font boldFont = new Font(Font.FontFamily.COURIER, 16, Font.NORMAL);

@@ -106,7 +106,7 @@ public class CreatePDFexpense {
     public PdfPTable createTable() throws DocumentException {
         // Four equal columns, with amounts printed as plain integers.
         PdfPTable table = new PdfPTable(4);
-        table.setWidthPercentage((float) 100.0);
+        table.setWidthPercentage(100f);
         table.setWidths(new int[]{1, 1, 1, 1});
 
         Font boldFont = new Font(Font.FontFamily.COURIER, 16, Font.NORMAL);

@@ -159,12 +159,12 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
         this.formattedDate = sdf.format(c.getTime());
         c.getTimeInMillis();
 
-        back = (ImageView) findViewById(R.id.b11);
-        totalbal = (TextView) findViewById(R.id.tbal);
-        totalcredit = (TextView) findViewById(R.id.tcredit);
-        totaldebit = (TextView) findViewById(R.id.tdebit);
+        back = findViewById(R.id.b11);
+        totalbal = findViewById(R.id.tbal);
+        totalcredit = findViewById(R.id.tcredit);
+        totaldebit = findViewById(R.id.tdebit);
 
-        pdf = (Button)findViewById(R.id.pdf11);
+        pdf = findViewById(R.id.pdf11);
 
         // Name, designation and salary are read once here and go into the PDF header; changes made
         // elsewhere show up only when this screen is created again.
@@ -192,12 +192,12 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
                 ViewExpenseActivity.this.onBackPressed();
             }
         });
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         this.databaseHandler = new DatabaseHandler(getApplicationContext());
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.planets_array, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        this.mTableLayout = (TableLayout) findViewById(R.id.tableInvoices);
+        this.mTableLayout = findViewById(R.id.tableInvoices);
         this.mTableLayout.setStretchAllColumns(true);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

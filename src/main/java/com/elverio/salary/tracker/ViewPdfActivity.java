@@ -47,7 +47,7 @@ public class ViewPdfActivity extends Activity {
 		// A builder with no checks set, so the policy installed below replaces any earlier VM
 		// policy with an empty one.
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-		back = (ImageView) findViewById(R.id.b11);
+		back = findViewById(R.id.b11);
 
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -58,7 +58,7 @@ public class ViewPdfActivity extends Activity {
 		});
 
 		StrictMode.setVmPolicy(builder.build());
-		mRecyclerView = (RecyclerView) findViewById(R.id.cardList);
+		mRecyclerView = findViewById(R.id.cardList);
 		mRecyclerView.setHasFixedSize(true);
 		ln_layoutManager = new LinearLayoutManager(getApplicationContext());
 		mRecyclerView.setLayoutManager(ln_layoutManager);
@@ -91,13 +91,13 @@ public class ViewPdfActivity extends Activity {
 		/** Sort files, newest first */
 		if (listFile != null && listFile.length > 0) {
 			// Newer modification time sorts first; equal times keep no set order.
-			Arrays.sort(listFile, new Comparator() {
+			Arrays.sort(listFile, new Comparator<File>() {
 				@Override
-				public int compare(Object o1, Object o2) {
+				public int compare(File o1, File o2) {
 
-					if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+					if (o1.lastModified() > o2.lastModified()) {
 						return -1;
-					} else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+					} else if (o1.lastModified() < o2.lastModified()) {
 						return +1;
 					} else {
 						return 0;
