@@ -45,7 +45,6 @@ private PowerManager.WakeLock wakeLock;
     public void onReceive(Context context, Intent intent) {
         // A missing extra defaults to 0, the check-in reminder. Any other value gives check-out.
         int index =intent.getIntExtra("index",0);
-        Intent myIntent = new Intent(context, MainActivity.class);
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -55,7 +54,7 @@ private PowerManager.WakeLock wakeLock;
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
              // Formatted as 24-hour HH:mm and appended with no space, e.g. "Please Check in09:05".
-             String currentTime = simpleDateFormat.format(calendar.getTime())+"";
+             String currentTime = simpleDateFormat.format(calendar.getTime());
              if(index==0)
                  create(context,"Please Check in"+currentTime);
              else

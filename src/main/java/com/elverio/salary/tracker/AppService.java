@@ -61,10 +61,7 @@ public class AppService extends IntentService {
         // shown notification instead of adding one.
         int i = intent.getIntExtra(NOTIFICATION_ID, 0);
 
-        NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(this);
-        Uri uri;
-
-        uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+        Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         notification = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.ic_launcher)
@@ -84,7 +81,6 @@ public class AppService extends IntentService {
         this.notification.ledOnMS = 800;
         this.notification.ledOffMS = 1000;
 
-        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.notify(i, notification);
         Log.i("notif", "Notifications sent.");
     }

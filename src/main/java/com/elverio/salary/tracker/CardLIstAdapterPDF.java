@@ -82,14 +82,9 @@ public class CardLIstAdapterPDF extends RecyclerView.Adapter<CardLIstAdapterPDF.
 
     @SuppressLint("NewApi")
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        this.mDataset.get(i).getFileName();
         viewHolder.txt_date_created.setText(this.mDataset.get(i).getDateCreated());
         viewHolder.txt_filename.setText(this.mDataset.get(i).getFileName());
-        ImageLoader imageLoader = viewHolder.imageLoader;
-        StringBuilder sb = new StringBuilder();
-        sb.append("file://");
-        sb.append(this.mDataset.get(i).getImageURL());
-        imageLoader.displayImage(sb.toString(), viewHolder.img_file_thump, viewHolder.options);
+        viewHolder.imageLoader.displayImage("file://" + this.mDataset.get(i).getImageURL(), viewHolder.img_file_thump, viewHolder.options);
         viewHolder.img_menu.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 CardLIstAdapterPDF.this.showPopUp(view, i);
@@ -124,13 +119,11 @@ public class CardLIstAdapterPDF extends RecyclerView.Adapter<CardLIstAdapterPDF.
                 // Menu items are matched by their displayed title against string resources, so the
                 // titles in the popupmenupdf menu must come from these same strings or no branch
                 // runs.
-                boolean equals = menuItem.getTitle().equals(CardLIstAdapterPDF.this.mContext.getString(R.string.open_file));
-                String str = "application/pdf";
-                if (equals) {
+                if (menuItem.getTitle().equals(CardLIstAdapterPDF.this.mContext.getString(R.string.open_file))) {
                     Uri fromFile = Uri.fromFile(new File(CardLIstAdapterPDF.this.mDataset.get(i).getImageURL()));
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setDataAndType(fromFile, str);
+                    intent.setDataAndType(fromFile, "application/pdf");
                     try {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         CardLIstAdapterPDF.this.mContext.startActivity(intent);
@@ -142,7 +135,7 @@ public class CardLIstAdapterPDF extends RecyclerView.Adapter<CardLIstAdapterPDF.
                     if (CardLIstAdapterPDF.this.mDataset.get(i).getImageURL() != null && !CardLIstAdapterPDF.this.mDataset.get(i).getImageURL().isEmpty()) {
                         Intent intent2 = new Intent(Intent.ACTION_SEND);
                         File file = new File(Uri.parse(CardLIstAdapterPDF.this.mDataset.get(i).getImageURL()).getPath());
-                        intent2.setType(str);
+                        intent2.setType("application/pdf");
                         // The authority has to match a FileProvider declared for the app, or
                         // getUriForFile throws IllegalArgumentException.
                         uri = FileProvider.getUriForFile(CardLIstAdapterPDF.this.mContext, "com.appwallet.diamondproject", file);

@@ -104,8 +104,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
         // locale's strings.
         SharedPreferences sharedPreferences = getSharedPreferences("preference", MODE_PRIVATE);
         launguage = sharedPreferences.getString("language", "en");
-        Locale locale;
-        locale = new Locale(launguage);
+        Locale locale = new Locale(launguage);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.setLocale(locale);
@@ -194,7 +193,6 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
             @Override
             public void run() {
                 c = Calendar.getInstance();
-                String strDate = String.format(Locale.US, "%d:%d:%d %d/%d/%d", c.get(Calendar.HOUR), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), c.get(Calendar.DATE), c.get(Calendar.MONTH), c.get(Calendar.YEAR));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -502,9 +500,9 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                 // Integer division again: hourvise 144 gives 2 per minute. The pay below is the
                 // whole elapsed minutes times this rate, so 2h30m elapsed gives 150 * 2 = 300.
                 final int salaryperminute = hourvise / 60;
-                Log.e("aaaaaa1", "hour" + hours);
-                Log.e("aaaaaa1", "hourvise" + hourvise);
-                Log.e("aaaaaa1", "daysalary" + salaryperminute);
+                Log.e("CheckActivity", "hour" + hours);
+                Log.e("CheckActivity", "hourvise" + hourvise);
+                Log.e("CheckActivity", "daysalary" + salaryperminute);
                 int finalsalary = (int) TimeUnit.MILLISECONDS.toMinutes(dif) * salaryperminute;
                 databaseHandler = new DatabaseHandler(getApplicationContext());
                 databaseHandler.insertcheckdataout(new Data(id, crdate, checkin, d, actualtime, finalsalary, Integer.parseInt(month)));
@@ -526,8 +524,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
         // only later resource lookups change.
         SharedPreferences sharedPreferences = getSharedPreferences("preference", MODE_PRIVATE);
         launguage = sharedPreferences.getString("language", "en");
-        Locale locale;
-        locale = new Locale(launguage);
+        Locale locale = new Locale(launguage);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.setLocale(locale);
@@ -616,7 +613,6 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
             /* Fetch the slider image list from the server */
             HttpURLConnection urlConnection = null;
             BufferedReader reader = null;
-            String forecastJsonStr = null;
             try {
                 URL url = new URL("http://slider.example/client/image/service.php");
                 urlConnection = (HttpURLConnection) url.openConnection();
@@ -641,8 +637,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                     return null;
                 }
 
-                forecastJsonStr = buffer.toString();
-                return forecastJsonStr;
+                return buffer.toString();
 
 
 
@@ -673,11 +668,10 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
             {
                 try
                 {
-                    final String OWM_MESSAGE_CODE = "name";
                     JSONObject forecastJson = new JSONObject(forecastJsonStr);
                     // Expects an object with a "name" array, where each element's "title" is used
                     // as the slide's image URL.
-                    JSONArray forecastArray = forecastJson.getJSONArray(OWM_MESSAGE_CODE);
+                    JSONArray forecastArray = forecastJson.getJSONArray("name");
                     for (int i = 0; i <forecastArray.length() ; i ++)
                     {
                         JSONObject tmpOjb = forecastArray.getJSONObject(i);

@@ -114,7 +114,6 @@ public class CreatePDF {
         }
         System.out.println(hrs + ":" + min + ":" + sec);
 
-        Chunk mark3 = new Chunk(new VerticalPositionMark());
         Paragraph p6 = new Paragraph("");
         // The leading mark right-aligns the totals line.
         p6.add(new Chunk(mark2));

@@ -106,8 +106,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        String DROP_FRIENDS = "DROP TABLE IF EXISTS " + DATABASE_TABLE;
-        db.execSQL(DROP_FRIENDS);
+        db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE);
         db.execSQL("DROP TABLE IF EXISTS usercheck");
         db.execSQL("DROP TABLE IF EXISTS userexpense");
         onCreate(db);
@@ -193,7 +192,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // If no row has this date, moveToFirst returns false, and callers must check that before
         // reading. The caller owns the cursor.
-        Cursor cursor = db.rawQuery("SELECT * FROM usercheck WHERE date = ?", new String[]{String.valueOf(date)});
+        Cursor cursor = db.rawQuery("SELECT * FROM usercheck WHERE date = ?", new String[]{date});
         if (cursor != null)
             cursor.moveToFirst();
         return cursor;
@@ -205,10 +204,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = DATABASE_PATH;
-            File file = new File(myPath);
+            File file = new File(DATABASE_PATH);
             if (file.exists() && !file.isDirectory())
-                checkDB = SQLiteDatabase.openDatabase(myPath, null,
+                checkDB = SQLiteDatabase.openDatabase(DATABASE_PATH, null,
                         SQLiteDatabase.OPEN_READWRITE);
         } catch (SQLiteException e) {
             // database doesn't exist yet.
@@ -216,7 +214,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (checkDB != null) {
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
     public Cursor getdata(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -262,9 +260,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public ArrayList<Dataexpense> getAllexpensedata(String qu) {
         ArrayList<Dataexpense> contactList = new ArrayList<>();
-        String selectQuery = qu;
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery(qu, null);
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -286,9 +283,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public ArrayList<Data> getAlldatamonthvise(String qu) {
         ArrayList<Data> contactList = new ArrayList<>();
-        String selectQuery = qu;
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery(qu, null);
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {

@@ -120,7 +120,6 @@ public class ExpenseActivity extends BaseActivity {
                         } else {
                             Calendar calendar = Calendar.getInstance();
                             Date currentTime = calendar.getTime();
-                            calendar.getTimeInMillis();
                             final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                             final String date = simpleDateFormat.format(currentTime);
                             try {

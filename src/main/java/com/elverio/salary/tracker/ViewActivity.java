@@ -35,7 +35,6 @@ import com.itextpdf.text.DocumentException;
 import java.io.File;
 import java.io.IOException;
 import java.text.DateFormat;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -101,9 +100,8 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        String language;
         SharedPreferences sharedPreferences = getSharedPreferences("preference", MODE_PRIVATE);
-        language = sharedPreferences.getString("language", "en");
+        String language = sharedPreferences.getString("language", "en");
 
         // The language code is stored under "language", with "en" as the default. It must be
         // applied before setContentView so the layout's strings resolve in that language.
@@ -154,10 +152,8 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
             }
         });
 
-        Calendar calendar;
-        calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         Date today = calendar.getTime();
-        long currentTimeMillis = calendar.getTimeInMillis();
 
         // Computed once in onCreate, so case 0 keeps using the creation day if the screen stays
         // open past midnight.
@@ -282,11 +278,6 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
         int textFontSize3 = (int) getResources().getDimension(R.dimen.font_size_small11);
 
 
-        Invoices mAppUtils = new Invoices();
-
-        mAppUtils.getInvoices();
-        SimpleDateFormat formatter = new SimpleDateFormat("dd MMM, yyyy");
-        DecimalFormat mFormat = new DecimalFormat("0.00");
         //define num rows equal to the entries stored in the data array list
         int numRows = dataArrayList.size();
 
@@ -297,9 +288,6 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
             Data items = null;
             if (i > -1) {
                 items = dataArrayList.get(i);
-            } else {
-                TextView temp = new TextView(this);
-                temp.setText("");
             }
 
             TextView dateLabel = new TextView(this);
@@ -485,7 +473,6 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
                 tr.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        TableRow tr = (TableRow) view;
                     }
                 });
             }
@@ -591,8 +578,7 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
 
             try {
                 // wait before the table is filled
-                int time = 2000;
-                Thread.sleep(time);
+                Thread.sleep(2000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

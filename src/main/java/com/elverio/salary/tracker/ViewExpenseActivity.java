@@ -36,7 +36,6 @@ import com.itextpdf.text.DocumentException;
 import java.io.File;
 import java.io.IOException;
 import java.text.DateFormat;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,9 +71,6 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
      * ends.
      */
     class LoadDataTask extends AsyncTask<Integer, Integer, String> {
-        LoadDataTask() {
-        }
-
         @Override
         protected void onPreExecute() {
             ViewExpenseActivity.this.mProgressBar.setCancelable(false);
@@ -157,7 +153,6 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
         Calendar c = Calendar.getInstance();
         typeface = Typeface.createFromAsset(getAssets(), "fonts/avenirltstd_medium.otf");
         this.formattedDate = sdf.format(c.getTime());
-        c.getTimeInMillis();
 
         back = findViewById(R.id.b11);
         totalbal = findViewById(R.id.tbal);
@@ -320,14 +315,9 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
         credit = 0;
         debit = 0;
         balance = 0;
-        TextView textView = null;
 
         final int w = (int) getResources().getDimension(R.dimen.font_size_verysmall);
         final int h = (int) getResources().getDimension(R.dimen.font_size_small);
-        getResources().getDimension(R.dimen.font_size_medium);
-        new Invoices().getInvoices();
-        new SimpleDateFormat("dd MMM, yyyy");
-        new DecimalFormat("0.00");
         int n = dataArrayList.size();
         // Old rows are removed first so that reloading does not stack a second table under the
         // first.
@@ -339,9 +329,6 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
             Dataexpense invoices = null;
             if (i > -1) {
                 invoices = dataArrayList.get(i);
-            } else {
-                textView = new TextView(this);
-                textView.setText("");
             }
 
             // Date
@@ -513,7 +500,6 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
                 tableRow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TableRow tableRow2 = (TableRow) v;
                     }
                 });
             }

@@ -62,8 +62,7 @@ public class ViewPdfActivity extends Activity {
 		mRecyclerView.setHasFixedSize(true);
 		ln_layoutManager = new LinearLayoutManager(getApplicationContext());
 		mRecyclerView.setLayoutManager(ln_layoutManager);
-		DividerItemDecoration dividerItemDecoration;
-		dividerItemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
+		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
 		dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getApplicationContext(),R.drawable.devider));
 		mRecyclerView.addItemDecoration(dividerItemDecoration);
 		Point size = new Point();
@@ -113,11 +112,7 @@ public class ViewPdfActivity extends Activity {
 					SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
 					// Shows each file's modification day in dd/MM/yyyy form.
 					String convertedDate = formatter.format(listFile[i].lastModified());
-
-					{
-						RecentFileUtil rf = new RecentFileUtil(listFile[i].toString(), convertedDate, listFile[i].getName());
-						al_items.add(rf);
-					}
+					al_items.add(new RecentFileUtil(listFile[i].toString(), convertedDate, listFile[i].getName()));
 
 				}
 
