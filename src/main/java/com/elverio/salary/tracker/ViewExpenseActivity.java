@@ -316,8 +316,8 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
         debit = 0;
         balance = 0;
 
-        final int w = (int) getResources().getDimension(R.dimen.font_size_verysmall);
-        final int h = (int) getResources().getDimension(R.dimen.font_size_small);
+        final int cellTextSize = (int) getResources().getDimension(R.dimen.font_size_verysmall);
+        final int headerTextSize = (int) getResources().getDimension(R.dimen.font_size_small);
         int n = dataArrayList.size();
         // Old rows are removed first so that reloading does not stack a second table under the
         // first.
@@ -326,9 +326,9 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
         for (int i = -1; i < n; i++) {
 
             // Stays null for the header pass; every later use of it sits behind an i check.
-            Dataexpense invoices = null;
+            Dataexpense entry = null;
             if (i > -1) {
-                invoices = dataArrayList.get(i);
+                entry = dataArrayList.get(i);
             }
 
             // Date
@@ -343,22 +343,22 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
                 textViewDate.setTypeface(typeface);
                 textViewDate.setBackgroundColor(Color.parseColor("#f0f0f0"));
                 textViewDate.setTextColor(Color.parseColor("#000000"));
-                textViewDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, h);
+                textViewDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerTextSize);
             } else {
                 textViewDate.setTypeface(typeface);
                 textViewDate.setBackgroundColor(Color.parseColor("#FAFAFA"));
-                textViewDate.setText(String.valueOf(invoices.date));
-                textViewDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, w);
+                textViewDate.setText(String.valueOf(entry.date));
+                textViewDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellTextSize);
             }
 
             // Credit
             TextView textViewCredit = new TextView(this);
             if (i == -1) {
                 textViewLayoutParams = new android.widget.TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                textViewCredit.setTextSize(TypedValue.COMPLEX_UNIT_PX, h);
+                textViewCredit.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerTextSize);
             } else {
                 textViewLayoutParams = new android.widget.TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-                textViewCredit.setTextSize(TypedValue.COMPLEX_UNIT_PX, w);
+                textViewCredit.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellTextSize);
             }
             textViewCredit.setLayoutParams(textViewLayoutParams);
             textViewCredit.setGravity(Gravity.CENTER);
@@ -368,100 +368,100 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
                 textViewCredit.setTypeface(typeface);
                 textViewCredit.setBackgroundColor(Color.parseColor("#f7f7f7"));
                 textViewCredit.setTextColor(Color.parseColor("#000000"));
-                textViewCredit.setTextSize(TypedValue.COMPLEX_UNIT_PX, h);
+                textViewCredit.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerTextSize);
             } else {
                 textViewCredit.setTypeface(typeface);
                 textViewCredit.setBackgroundColor(Color.parseColor("#ffffff"));
                 textViewCredit.setTextColor(Color.parseColor("#000000"));
-                textViewCredit.setTextSize(TypedValue.COMPLEX_UNIT_PX, w);
-                 textViewCredit.setText(""+invoices.credit);
+                textViewCredit.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellTextSize);
+                 textViewCredit.setText(""+entry.credit);
             }
 
-            LinearLayout linearLayoutAmount = new LinearLayout(this);
-            linearLayoutAmount.setOrientation(LinearLayout.VERTICAL);
-            linearLayoutAmount.setBackgroundColor(Color.parseColor("#f8f8f8"));
+            LinearLayout linearLayoutDebit = new LinearLayout(this);
+            linearLayoutDebit.setOrientation(LinearLayout.VERTICAL);
+            linearLayoutDebit.setBackgroundColor(Color.parseColor("#f8f8f8"));
 
-            TextView textViewAmount = new TextView(this);
+            TextView textViewDebit = new TextView(this);
             if (i == -1) {
                 textViewLayoutParams = new android.widget.TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-                textViewAmount.setLayoutParams(textViewLayoutParams);
-                textViewAmount.setTypeface(typeface);
-                textViewAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, h);
+                textViewDebit.setLayoutParams(textViewLayoutParams);
+                textViewDebit.setTypeface(typeface);
+                textViewDebit.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerTextSize);
             } else {
                 textViewLayoutParams = new android.widget.TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-                textViewAmount.setLayoutParams(textViewLayoutParams);
-                textViewAmount.setTypeface(typeface);
-                textViewAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, w);
+                textViewDebit.setLayoutParams(textViewLayoutParams);
+                textViewDebit.setTypeface(typeface);
+                textViewDebit.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellTextSize);
             }
 
-            textViewAmount.setGravity(Gravity.CENTER);
-            textViewAmount.setPadding(5, 15, 0, 15);
+            textViewDebit.setGravity(Gravity.CENTER);
+            textViewDebit.setPadding(5, 15, 0, 15);
 
             if (i == -1) {
-                textViewAmount.setText("Debit");
-                textViewAmount.setTypeface(typeface);
-                textViewAmount.setBackgroundColor(Color.parseColor("#f7f7f7"));
-                textViewAmount.setTextColor(Color.parseColor("#000000"));
-                textViewAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, h);
+                textViewDebit.setText("Debit");
+                textViewDebit.setTypeface(typeface);
+                textViewDebit.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                textViewDebit.setTextColor(Color.parseColor("#000000"));
+                textViewDebit.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerTextSize);
 
             } else {
-                textViewAmount.setTypeface(typeface);
-                textViewAmount.setBackgroundColor(Color.parseColor("#FAFAFA"));
-                textViewAmount.setTextColor(Color.parseColor("#000000"));
-                textViewAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, w);
-                    textViewAmount.setText(""+invoices.debit);
+                textViewDebit.setTypeface(typeface);
+                textViewDebit.setBackgroundColor(Color.parseColor("#FAFAFA"));
+                textViewDebit.setTextColor(Color.parseColor("#000000"));
+                textViewDebit.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellTextSize);
+                    textViewDebit.setText(""+entry.debit);
             }
 
 
-            linearLayoutAmount.addView(textViewAmount);
+            linearLayoutDebit.addView(textViewDebit);
 
             // Description
-            LinearLayout linearlayout = new LinearLayout(this);
-            linearlayout.setOrientation(LinearLayout.HORIZONTAL);
-            linearlayout.setGravity(Gravity.RIGHT);
-            linearlayout.setLayoutParams(new android.widget.TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-            TextView textViewInvoiceNo = new TextView(this);
+            LinearLayout linearLayoutDescription = new LinearLayout(this);
+            linearLayoutDescription.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayoutDescription.setGravity(Gravity.RIGHT);
+            linearLayoutDescription.setLayoutParams(new android.widget.TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            TextView textViewDescription = new TextView(this);
             if (i == -1) {
                 textViewLayoutParams = new android.widget.TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-                textViewInvoiceNo.setLayoutParams(textViewLayoutParams);
-                linearlayout.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                textViewDescription.setLayoutParams(textViewLayoutParams);
+                linearLayoutDescription.setBackgroundColor(Color.parseColor("#f7f7f7"));
             } else {
                 textViewLayoutParams = new android.widget.TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                textViewInvoiceNo.setLayoutParams(textViewLayoutParams);
-                linearlayout.setBackgroundColor(Color.parseColor("#ffffff"));
+                textViewDescription.setLayoutParams(textViewLayoutParams);
+                linearLayoutDescription.setBackgroundColor(Color.parseColor("#ffffff"));
             }
-            textViewInvoiceNo.setGravity(Gravity.LEFT);
-            textViewInvoiceNo.setPadding(0, 15, 0, 15);
+            textViewDescription.setGravity(Gravity.LEFT);
+            textViewDescription.setPadding(0, 15, 0, 15);
             if (i == -1) {
-                textViewInvoiceNo.setText("Description");
-                textViewInvoiceNo.setTypeface(typeface);
-                textViewInvoiceNo.setBackgroundColor(Color.parseColor("#f7f7f7"));
-                textViewInvoiceNo.setTextColor(Color.parseColor("#000000"));
-                textViewInvoiceNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, h);
-                linearlayout.addView(textViewInvoiceNo);
+                textViewDescription.setText("Description");
+                textViewDescription.setTypeface(typeface);
+                textViewDescription.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                textViewDescription.setTextColor(Color.parseColor("#000000"));
+                textViewDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerTextSize);
+                linearLayoutDescription.addView(textViewDescription);
             } else   {
-                textViewInvoiceNo.setBackgroundColor(Color.parseColor("#ffffff"));
-                textViewInvoiceNo.setTextColor(Color.parseColor("#000000"));
-                String temp = invoices.desc;
+                textViewDescription.setBackgroundColor(Color.parseColor("#ffffff"));
+                textViewDescription.setTextColor(Color.parseColor("#000000"));
+                String temp = entry.desc;
                 // Texts longer than 16 characters become the first 13 plus "...", which is 16
                 // characters in all; a 16-character text is left as is. A null desc would throw.
                 if(temp.length() > 16 )
                 {
                      temp = temp.substring(0,13)+"...";
                 }
-                textViewInvoiceNo.setText(temp);
-                textViewInvoiceNo.setTypeface(typeface);
-                textViewInvoiceNo.setTextSize(TypedValue.COMPLEX_UNIT_PX, w);
+                textViewDescription.setText(temp);
+                textViewDescription.setTypeface(typeface);
+                textViewDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellTextSize);
                 final ImageView imageView = new ImageView(this);
                 imageView.setImageResource(R.drawable.edit);
                 imageView.setPadding(200,15,20,15);
 
 
-                linearlayout.addView(textViewInvoiceNo);
-                linearlayout.addView(imageView);
+                linearLayoutDescription.addView(textViewDescription);
+                linearLayoutDescription.addView(imageView);
                 // Each row's own entry is captured so the icon opens that row, not the last one
                 // built.
-                final Dataexpense finalRow = invoices;
+                final Dataexpense finalRow = entry;
                 // Opens the selected entry for editing
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -492,9 +492,9 @@ public class ViewExpenseActivity extends BaseActivity implements RewardedVideoAd
             tableRow.setLayoutParams(tableRowParams);
             tableRow.addView(textViewDate);
             tableRow.addView(textViewCredit);
-            tableRow.addView(linearLayoutAmount);
+            tableRow.addView(linearLayoutDebit);
 
-            tableRow.addView(linearlayout);
+            tableRow.addView(linearLayoutDescription);
 
             if (i > -1) {
                 tableRow.setOnClickListener(new View.OnClickListener() {
