@@ -416,42 +416,42 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
             timediffLayout.addView(diffLabel);
 
             //-- salary
-            LinearLayout tabledimensionLayout = new LinearLayout(this);
-            tabledimensionLayout.setOrientation(LinearLayout.VERTICAL);
-            tabledimensionLayout.setBackgroundColor(Color.parseColor("#f8f8f8"));
+            LinearLayout salaryLayout = new LinearLayout(this);
+            salaryLayout.setOrientation(LinearLayout.VERTICAL);
+            salaryLayout.setBackgroundColor(Color.parseColor("#f8f8f8"));
 
-            TextView dimensionLabel = new TextView(this);
+            TextView salaryLabel = new TextView(this);
             if (i == -1) {
-                dimensionLabel.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
-                tabledimensionLayout.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                salaryLabel.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
+                salaryLayout.setBackgroundColor(Color.parseColor("#f7f7f7"));
 
 
             } else {
-                dimensionLabel.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                tabledimensionLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+                salaryLabel.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                salaryLayout.setBackgroundColor(Color.parseColor("#ffffff"));
 
             }
-            dimensionLabel.setGravity(Gravity.CENTER);
-            dimensionLabel.setPadding(5, 15, 0, 15);
+            salaryLabel.setGravity(Gravity.CENTER);
+            salaryLabel.setPadding(5, 15, 0, 15);
             if (i == -1) {
-                dimensionLabel.setText("Salary");
-                dimensionLabel.setTypeface(typeface);
-                dimensionLabel.setBackgroundColor(Color.parseColor("#f7f7f7"));
-                dimensionLabel.setTextColor(Color.parseColor("#000000"));
-                dimensionLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textFontSize3);
+                salaryLabel.setText("Salary");
+                salaryLabel.setTypeface(typeface);
+                salaryLabel.setBackgroundColor(Color.parseColor("#f7f7f7"));
+                salaryLabel.setTextColor(Color.parseColor("#000000"));
+                salaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textFontSize3);
 
             } else {
 
-                dimensionLabel.setBackgroundColor(Color.parseColor("#FAFAFA"));
-                dimensionLabel.setTextColor(Color.parseColor("#000000"));
-                dimensionLabel.setText(items.salary + "");
-                dimensionLabel.setTypeface(typeface);
-                dimensionLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textFontSize);
+                salaryLabel.setBackgroundColor(Color.parseColor("#FAFAFA"));
+                salaryLabel.setTextColor(Color.parseColor("#000000"));
+                salaryLabel.setText(items.salary + "");
+                salaryLabel.setTypeface(typeface);
+                salaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textFontSize);
 
             }
 
 
-            tabledimensionLayout.addView(dimensionLabel);
+            salaryLayout.addView(salaryLabel);
 
 
 
@@ -468,7 +468,7 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
             tr.addView(checkinLabel);
             tr.addView(checkoutlabelLayout);
             tr.addView(timediffLayout);
-            tr.addView(tabledimensionLayout);
+            tr.addView(salaryLayout);
             if (i > -1) {
                 tr.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -503,9 +503,9 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
         }
 
 
-        ArrayList<String> watch_time  = new ArrayList<String>();
+        ArrayList<String> timeDifferences  = new ArrayList<String>();
         for (int i = 0; i < dataArrayList.size(); i++) {
-            watch_time.add(dataArrayList.get(i).diffe);
+            timeDifferences.add(dataArrayList.get(i).diffe);
 
         }
 
@@ -516,10 +516,10 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
         // Each diffe value must hold at least three colon-separated integers,
         // hours:minutes:seconds. Fewer parts throw ArrayIndexOutOfBoundsException, and a
         // non-numeric part throws NumberFormatException.
-        for(String wt: watch_time) {
+        for(String difference: timeDifferences) {
 
             // each entry is "hours:minutes:seconds"
-            String[] parts = wt.split(":");
+            String[] parts = difference.split(":");
 
             h += Integer.valueOf(parts[0]);
             m += Integer.valueOf(parts[1]);
@@ -538,8 +538,8 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
         }
         else if(s >59)
         {
-            int tattt=s/60;
-            m=  m+tattt;
+            int carriedMinutes=s/60;
+            m=  m+carriedMinutes;
             s=s % 60;
         }
         System.out.println(h + ":" + m + ":" + s);
@@ -550,8 +550,8 @@ public class ViewActivity extends BaseActivity implements RewardedVideoAdListene
         }
         else if(m>59)
         {
-            int tatt=m/60;
-            h=  h+tatt;
+            int carriedHours=m/60;
+            h=  h+carriedHours;
             m=m % 60;
         }
         System.out.println(h + ":" + m + ":" + s);
