@@ -66,11 +66,11 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
     public static final String COLOR_BG = "bgcolor";
     public static final String COLOR_CL = "clockcolor";
     ImageView back, setting, pdf;
-    TextView h1, m1, s1,quotes;
+    TextView hourText, minuteText, secondText,quotes;
     Calendar c;
     LinearLayout clock;
     AnalogClock analogClock;
-    Button check11, check22;
+    Button checkInButton, checkOutButton;
     ArrayList<Data> dataArrayList = new ArrayList<>();
     ArrayList<Integer> arrayList;
     DatabaseHandler databaseHandler;
@@ -113,7 +113,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
         setContentView(R.layout.activity_second);
         clock = findViewById(R.id.l11);
         analogClock = new AnalogClock(getApplicationContext());
-        check11 = findViewById(R.id.checkin);
+        checkInButton = findViewById(R.id.checkin);
         setting = findViewById(R.id.sett);
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
             }
         });
 
-        check22 = findViewById(R.id.checkout);
+        checkOutButton = findViewById(R.id.checkout);
         viewdata = findViewById(R.id.viewbtn);
         expense = findViewById(R.id.ex1);
         quotes = findViewById(R.id.txtquotes);
@@ -164,11 +164,11 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
         });
 
         sliderLayout = findViewById(R.id.sliderLayout);
-        new retrievedata().execute();
+        new RetrieveData().execute();
 
-        h1 = findViewById(R.id.th);
-        m1 = findViewById(R.id.tm);
-        s1 = findViewById(R.id.ts);
+        hourText = findViewById(R.id.th);
+        minuteText = findViewById(R.id.tm);
+        secondText = findViewById(R.id.ts);
 
         // The fields are filled once before the timer starts, so they are not blank during its
         // first one-second delay.
@@ -183,9 +183,9 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
             hour = Calendar.getInstance().get(Calendar.HOUR);
         int minute = c.get(Calendar.MINUTE);
         int second = c.get(Calendar.SECOND);
-        h1.setText(String.format("%02d", hour));
-        m1.setText(String.format("%02d", minute));
-        s1.setText(String.format("%02d", second));
+        hourText.setText(String.format("%02d", hour));
+        minuteText.setText(String.format("%02d", minute));
+        secondText.setText(String.format("%02d", second));
 
         // Ticks every 1000 ms after an initial 1000 ms delay. The timer thread may not touch
         // views, so the text is set through runOnUiThread.
@@ -203,9 +203,9 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                             hour = Calendar.getInstance().get(Calendar.HOUR);
                         int minute = c.get(Calendar.MINUTE);
                         int second = c.get(Calendar.SECOND);
-                        h1.setText(String.format("%02d",hour));
-                        m1.setText(String.format("%02d",minute));
-                        s1.setText(String.format("%02d",second));
+                        hourText.setText(String.format("%02d",hour));
+                        minuteText.setText(String.format("%02d",minute));
+                        secondText.setText(String.format("%02d",second));
                         configClock();
                         analogClock.invalidate();
                     }
@@ -310,15 +310,15 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                     while (!cursor1.isAfterLast()) {
                         Long checkin = Long.parseLong(cursor1.getString(3));
                         if (!crdate.equals(cursor1.getString(1))) {
-                            check22.setVisibility(View.GONE);
-                            check11.setVisibility(View.VISIBLE);
+                            checkOutButton.setVisibility(View.GONE);
+                            checkInButton.setVisibility(View.VISIBLE);
                         } else {
                             if (checkin == 0) {
-                                check22.setVisibility(View.VISIBLE);
-                                check11.setVisibility(View.GONE);
+                                checkOutButton.setVisibility(View.VISIBLE);
+                                checkInButton.setVisibility(View.GONE);
                             } else {
-                                check22.setVisibility(View.GONE);
-                                check11.setVisibility(View.VISIBLE);
+                                checkOutButton.setVisibility(View.GONE);
+                                checkInButton.setVisibility(View.VISIBLE);
                             }
                         }
                         cursor1.moveToNext();
@@ -348,7 +348,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
         configClock();
         clock.addView(analogClock);
 
-        check11.setOnClickListener(new View.OnClickListener() {
+        checkInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 adhandler.showInterstitial();
@@ -393,12 +393,12 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                 Toast.makeText(getApplicationContext(), getString(R.string.checkinsuccess), Toast.LENGTH_SHORT).show();
                 // commit writes synchronously, so the id is in place before the buttons switch.
                 editor.commit();
-                check22.setVisibility(View.VISIBLE);
-                check11.setVisibility(View.GONE);
+                checkOutButton.setVisibility(View.VISIBLE);
+                checkInButton.setVisibility(View.GONE);
             }
         });
 
-        check22.setOnClickListener(new View.OnClickListener() {
+        checkOutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
@@ -511,8 +511,8 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
                 editor.putInt("id", 0);
                 Toast.makeText(getApplicationContext(), getString(R.string.chekoutsuccess), Toast.LENGTH_SHORT).show();
                 editor.commit();
-                check11.setVisibility(View.VISIBLE);
-                check22.setVisibility(View.GONE);
+                checkInButton.setVisibility(View.VISIBLE);
+                checkOutButton.setVisibility(View.GONE);
             }
         });
     }
@@ -605,7 +605,7 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
      * Fetches the slider list off the UI thread. onPostExecute then runs on the UI thread and
      * builds the slides.
      */
-    class retrievedata  extends AsyncTask<Void,Void,String> {
+    class RetrieveData extends AsyncTask<Void,Void,String> {
 
         @Override
         protected String doInBackground (Void...voids){
@@ -662,20 +662,20 @@ public class CheckActivity extends BaseActivity implements SharedPreferences.OnS
         and add a slide for each of them to the slider, then define the slider's properties*/
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         @Override
-        protected void onPostExecute(String forecastJsonStr)
+        protected void onPostExecute(String sliderJsonStr)
         {
-            if (forecastJsonStr != null)
+            if (sliderJsonStr != null)
             {
                 try
                 {
-                    JSONObject forecastJson = new JSONObject(forecastJsonStr);
+                    JSONObject sliderJson = new JSONObject(sliderJsonStr);
                     // Expects an object with a "name" array, where each element's "title" is used
                     // as the slide's image URL.
-                    JSONArray forecastArray = forecastJson.getJSONArray("name");
-                    for (int i = 0; i <forecastArray.length() ; i ++)
+                    JSONArray slides = sliderJson.getJSONArray("name");
+                    for (int i = 0; i <slides.length() ; i ++)
                     {
-                        JSONObject tmpOjb = forecastArray.getJSONObject(i);
-                        String title = tmpOjb.getString("title");
+                        JSONObject slide = slides.getJSONObject(i);
+                        String title = slide.getString("title");
                         TextSliderView textSliderView = new TextSliderView(getApplicationContext());
 
                         // noimage is shown while loading and on error, and errorDisappear removes
