@@ -62,26 +62,26 @@ public class AnalogClock extends View {
      * Only stores state and does not invalidate, so the new values appear on the next draw. The r
      * argument is not stored; radius is always 250.
      */
-    public void config(float x, float y, int r, Date t, boolean Show, boolean dayon, int indColor, int seconda, Boolean twentyfo, Boolean Shadow, int income, Boolean bseco, Boolean bats, int form, String font) {
+    public void config(float x, float y, int r, Date t, boolean showDate, boolean showDay, int clockColor, int backgroundColor, Boolean twentyFourHour, Boolean shadow, int battery, Boolean showSeconds, Boolean showBattery, int form, String font) {
 
 
         this.form=form;
-        this.bat=bats;
-        this.battery=income;
-        this.twh = twentyfo;
-        this.sec=bseco;
+        this.bat=showBattery;
+        this.battery=battery;
+        this.twh = twentyFourHour;
+        this.sec=showSeconds;
         this.centerX = x;
-        this.shadow = Shadow;
+        this.shadow = shadow;
         this.centerY = y;
         // Every text size scales from this, e.g. 250 * 0.15 = 37.5 px for seconds and AM/PM, 250 *
         // 0.12 = 30 px for weekday labels.
         this.radius = 250;
-        this.Showdate = Show;
-        this.Showday = dayon;
-        this.color3 = indColor;
-        this.color5 = seconda;
+        this.Showdate = showDate;
+        this.Showday = showDay;
+        this.color3 = clockColor;
+        this.color5 = backgroundColor;
         this.font = font;
-        // font must be non-null and twentyfo and Shadow must be non-null, or onDraw throws
+        // font must be non-null and twentyFourHour and shadow must be non-null, or onDraw throws
         // NullPointerException when it compares or unboxes them.
         cal.setTime(t);
         time_now.setTime(t);
@@ -93,8 +93,8 @@ public class AnalogClock extends View {
         super.onDraw(canvas);
         if (this.paint != null) {
             int dayofweek = this.time_now.get(Calendar.DAY_OF_WEEK);
-            SimpleDateFormat Viewer = new SimpleDateFormat((String) this.values[this.form]);
-            String B = Viewer.format(this.time_now.getTime());
+            SimpleDateFormat dateFormat = new SimpleDateFormat((String) this.values[this.form]);
+            String dateText = dateFormat.format(this.time_now.getTime());
             Date time = this.cal.getTime();
             if (this.shadow) {
                 this.paint.setStyle(Paint.Style.STROKE);
@@ -353,7 +353,7 @@ public class AnalogClock extends View {
             if (this.Showdate) {
                 // Alpha is reset because the weekday loop can leave it at 50.
                 this.paint.setAlpha(255);
-                canvas.drawText(B, this.centerX, (float) (((double) (this.centerY - (fm.ascent + fm.descent) / 2.0f)) + (((double) ((float) this.radius)) * 0.2D)), this.paint);
+                canvas.drawText(dateText, this.centerX, (float) (((double) (this.centerY - (fm.ascent + fm.descent) / 2.0f)) + (((double) ((float) this.radius)) * 0.2D)), this.paint);
             }
         }
     }
