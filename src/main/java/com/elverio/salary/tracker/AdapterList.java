@@ -51,12 +51,12 @@ public class AdapterList extends BaseAdapter {
             convertView = inflater.inflate(R.layout.activity_view_ontext_box, null);
         }
 
-        TextView iddd = convertView.findViewById(R.id.iddd);
+        TextView tvid = convertView.findViewById(R.id.iddd);
         TextView tvname = convertView.findViewById(R.id.name);
-        TextView tvpli = convertView.findViewById(R.id.email);
-        iddd.setText(contactListItem.getId());
+        TextView tvemail = convertView.findViewById(R.id.email);
+        tvid.setText(contactListItem.getId());
         tvname.setText(contactListItem.getName());
-        tvpli.setText(contactListItem.getEmail());
+        tvemail.setText(contactListItem.getEmail());
 
 
         // The background is set on every call, because a recycled view still carries the stripe of
