@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseTest {
@@ -80,7 +78,7 @@ public class ExpenseTest {
         String rows = TestSupport.texts(table).toString();
         assertTrue(rows, rows.contains("Lunch with th..."));
         assertTrue(rows, rows.contains("Bonus"));
-        assertTrue(rows, rows.contains(new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
+        assertTrue(rows, rows.contains(TestSupport.daysAgo(0)));
         assertEquals("Total Credit     : 2000", text(report, R.id.tcredit));
         assertEquals("Total Debit      : 500", text(report, R.id.tdebit));
         assertEquals("Total Balance   : 1500", text(report, R.id.tbal));

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportPdfTest {
@@ -41,9 +39,9 @@ public class ReportPdfTest {
     @Test
     public void attendanceReportMakesPdfThatIsListedOpenedSharedAndDeleted() throws Exception {
         long now = System.currentTimeMillis();
-        new DatabaseHandler(app).insertcheckdata(new Data(new SimpleDateFormat("dd/MM/yyyy").format(new Date()),
+        new DatabaseHandler(app).insertcheckdata(new Data(TestSupport.daysAgo(0),
                 now - 5400000L, now, "01:30:00", 180, 1));
-        new DatabaseHandler(app).insertcheckdata(new Data(new SimpleDateFormat("dd/MM/yyyy").format(new Date()),
+        new DatabaseHandler(app).insertcheckdata(new Data(TestSupport.daysAgo(0),
                 now - 3600000L, 0L, "00:45:30", 90, 1));
 
         CheckActivity home = Robolectric.buildActivity(CheckActivity.class).setup().get();
